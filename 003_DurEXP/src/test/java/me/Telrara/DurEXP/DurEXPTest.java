@@ -1,0 +1,66 @@
+package me.Telrara.DurEXP;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.permission.Permission;
+
+import org.bukkit.Server;
+import org.junit.After;
+import org.junit.Test;
+
+public class DurEXPTest {
+
+	private final Server server = new Server();
+	private final List<String> log = new ArrayList<>();
+	private final Handler handler = new Handler() {
+		@Override
+		public void publish(LogRecord record) {
+			log.add(record.getMessage());
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+		}
+	};
+
+	private void load() throws Exception {
+		Logger.getLogger("Minecraft").addHandler(handler);
+		server.load(Paths.get("target/classes"));
+	}
+
+	@After
+	public void removeHandler() {
+		Logger.getLogger("Minecraft").removeHandler(handler);
+	}
+
+	@Test
+	public void enableLinksVaultProvidersAndDisableLogs() throws Exception {
+		Permission permission = new Permission() {};
+		Economy economy = new Economy() {};
+		Chat chat = new Chat() {};
+		server.getServicesManager().register(Permission.class, permission);
+		server.getServicesManager().register(Economy.class, economy);
+		server.getServicesManager().register(Chat.class, chat);
+		load();
+		assertTrue(log.contains("DurEXP Version 1.0 Has been Enabled!"));
+		assertSame(permission, DurEXP.permission);
+		assertSame(economy, DurEXP.economy);
+		assertSame(chat, DurEXP.chat);
+		server.disable();
+		assertTrue(log.contains("DurEXP Has been Disabled!"));
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for Bukkit's JavaPlugin: the base class of a plug-in's main class.
+package org.bukkit.plugin.java;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin {
+
+	private Server server;
+	private PluginDescriptionFile description;
+
+	/** Called by the stand-in server when it has loaded the plug-in, before onEnable. */
+	public final void init(Server server, PluginDescriptionFile description) {
+		this.server = server;
+		this.description = description;
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public PluginDescriptionFile getDescription() {
+		return description;
+	}
+
+	public Logger getLogger() {
+		return Logger.getLogger(description.getName());
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+}
