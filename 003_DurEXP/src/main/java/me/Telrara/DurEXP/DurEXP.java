@@ -3,6 +3,7 @@ package me.Telrara.DurEXP;
 import java.io.IOException;
 import java.util.logging.Logger;
 
+import me.telrara.durexp.Perm;
 import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
@@ -11,12 +12,13 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class DurEXP extends JavaPlugin {
+public class DurEXP extends JavaPlugin implements Listener {
 
 	/**
 	 * This is the shared server logger, not the per-plugin one used at the end of onEnable.
@@ -46,6 +48,8 @@ public class DurEXP extends JavaPlugin {
 		final PluginDescriptionFile pdfFile = this.getDescription();
 
 		this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " Has been Enabled!");
+
+		getServer().getPluginManager().registerEvents(this, this);
 
 		setupPermissions();
 		setupEconomy();
@@ -122,7 +126,7 @@ public class DurEXP extends JavaPlugin {
 	 */
 	@EventHandler
 	public void doubleExperience(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.2 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "2")){
 
 			e.setAmount(e.getAmount() * 2);
 
@@ -137,7 +141,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience1(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.3 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "3")){
 
 			e.setAmount(e.getAmount() * 3);
 
@@ -152,7 +156,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience2(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.4 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "4")){
 
 			e.setAmount(e.getAmount() * 4);
 
@@ -167,7 +171,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience3(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.5 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "5")){
 
 			e.setAmount(e.getAmount() * 5);
 
@@ -182,7 +186,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience4(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.6 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "6")){
 
 			e.setAmount(e.getAmount() * 6);
 
@@ -197,7 +201,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience5(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.7 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "7")){
 
 			e.setAmount(e.getAmount() * 7);
 
@@ -212,7 +216,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience6(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.8")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "8")){
 
 			e.setAmount(e.getAmount() * 8);
 
@@ -227,7 +231,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience7(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.9 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "9")){
 
 			e.setAmount(e.getAmount() * 9);
 
@@ -242,7 +246,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience8(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.10 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "10")){
 
 			e.setAmount(e.getAmount() * 10);
 
@@ -257,7 +261,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience9(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.half ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "half")){
 
 			// The cast truncates toward zero, so an amount of 3 becomes 1 and an amount of 1
 			// becomes 0.
@@ -274,7 +278,7 @@ public class DurEXP extends JavaPlugin {
 
 	@EventHandler
 	public void doubleExperience10(PlayerExpChangeEvent e){
-		if (e.getPlayer().hasPermission(" DoubleurEXP.multiplier.1.5 ")){
+		if (e.getPlayer().hasPermission(Perm.MULTIPLIER + "1.5")){
 
 			// Truncation applies here too, so 3 becomes 4 (4.5 cut down) and 1 stays 1.
 			e.setAmount((int) (e.getAmount() * 1.5));

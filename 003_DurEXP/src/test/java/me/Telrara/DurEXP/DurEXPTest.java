@@ -1,5 +1,6 @@
 package me.Telrara.DurEXP;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,8 @@ import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.junit.After;
 import org.junit.Test;
 
@@ -62,5 +65,25 @@ public class DurEXPTest {
 		assertSame(chat, DurEXP.chat);
 		server.disable();
 		assertTrue(log.contains("DurEXP Has been Disabled!"));
+	}
+
+	private int exp(int amount, String... multipliers) {
+		Player player = new Player("Alex");
+		for (String multiplier : multipliers) {
+			player.addPermission("doubleurexp.multiplier." + multiplier);
+		}
+		PlayerExpChangeEvent event = new PlayerExpChangeEvent(player, amount);
+		server.getPluginManager().callEvent(event);
+		return event.getAmount();
+	}
+
+	@Test
+	public void multipliersStackAndTruncate() throws Exception {
+		load();
+		assertEquals(5, exp(5));
+		assertEquals(30, exp(5, "2", "3"));
+		assertEquals(3, exp(7, "half"));
+		assertEquals(0, exp(1, "half"));
+		assertEquals(7, exp(5, "1.5"));
 	}
 }
