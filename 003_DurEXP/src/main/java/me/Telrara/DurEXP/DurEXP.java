@@ -64,7 +64,7 @@ public class DurEXP extends JavaPlugin implements Listener {
 
 		if (cmd.getName().equalsIgnoreCase("durexp")) {
 
-			if(sender.hasPermission(" DoubleurEXP.use ")){
+			if(sender.hasPermission(Perm.ADMIN)){
 				sender.sendMessage(ChatColor.GOLD + "Please refer to th bukkit page for a list of permissions, http://plugin-page.example/ ");
 			} else {
 

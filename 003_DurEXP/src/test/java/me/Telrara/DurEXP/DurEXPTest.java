@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -15,6 +16,7 @@ import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerExpChangeEvent;
@@ -85,5 +87,29 @@ public class DurEXPTest {
 		assertEquals(3, exp(7, "half"));
 		assertEquals(0, exp(1, "half"));
 		assertEquals(7, exp(5, "1.5"));
+	}
+
+	private Player player(String name, List<String> sent) {
+		return new Player(name) {
+			@Override
+			public void sendMessage(String message) {
+				sent.add(message);
+			}
+		};
+	}
+
+	@Test
+	public void durexpAnswersOnlyHoldersOfUse() throws Exception {
+		load();
+		List<String> sent = new ArrayList<>();
+		Player alex = player("Alex", sent);
+		alex.addPermission("doubleurexp.use");
+		server.dispatch(alex, "durexp", new String[0]);
+		server.dispatch(player("Bob", sent), "durexp", new String[0]);
+		assertEquals(Arrays.asList(
+				ChatColor.GOLD + "Please refer to th bukkit page for a list of permissions, http://plugin-page.example/ ",
+				"/durexp",
+				ChatColor.DARK_RED + "You do not have permission to perform that command!",
+				"/durexp"), sent);
 	}
 }
