@@ -40,7 +40,7 @@ public class Server {
 	}
 
 	/** Loads the plug-in in a jar (or classes folder) with a class loader of its own, and enables it. */
-	public JavaPlugin load(Path jar) throws Exception {
+	public void load(Path jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toUri().toURL() }, Server.class.getClassLoader());
 		PluginDescriptionFile description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -50,7 +50,6 @@ public class Server {
 		plugin.init(this, description);
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void disable() {
