@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.util.logging.Logger;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class DurEXP extends JavaPlugin { 
+public class DurEXP extends JavaPlugin implements Listener { 
 
 	public final Logger logger = Logger.getLogger("Minecraft");
 	public DurEXP plugin;
@@ -34,6 +35,7 @@ public class DurEXP extends JavaPlugin {
 
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " Has been Enabled!");
+		getServer().getPluginManager().registerEvents(this, this);
 
 	}
 	
@@ -42,8 +44,8 @@ public class DurEXP extends JavaPlugin {
 	{
 	   // Each handler scales the amount only when its own permission is held, so a player holding
 	   // several multiplier nodes gets their product, e.g. 2 and 3 give 6 times the amount. The
-	   // node strings are checked exactly as written, spaces included.
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.2 ")) 
+	   // node strings are checked exactly as written.
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.2")) 
 		   e.setAmount(e.getAmount() * 2);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -52,7 +54,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience1(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.3 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.3")) 
 		   e.setAmount(e.getAmount() * 3);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -61,7 +63,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience2(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.4 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.4")) 
 		   e.setAmount(e.getAmount() * 4);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -70,7 +72,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience3(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.5 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.5")) 
 		   e.setAmount(e.getAmount() * 5);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -79,7 +81,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience4(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.6 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.6")) 
 		   e.setAmount(e.getAmount() * 6);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -88,7 +90,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience5(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.7 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.7")) 
 		   e.setAmount(e.getAmount() * 7);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -97,7 +99,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience6(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.8")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.8")) 
 		   e.setAmount(e.getAmount() * 8);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -106,7 +108,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience7(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.9 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.9")) 
 		   e.setAmount(e.getAmount() * 9);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -115,7 +117,7 @@ public class DurEXP extends JavaPlugin {
 	@EventHandler
 	public void doubleExperience8(PlayerExpChangeEvent e) 
 	{
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.10 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.10")) 
 		   e.setAmount(e.getAmount() * 10);
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -126,7 +128,7 @@ public class DurEXP extends JavaPlugin {
 	{
 	   // The cast truncates toward zero: 7 becomes 3, and 1 becomes 0, so a single orb gives
 	   // nothing.
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.half ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.half")) 
 		   e.setAmount((int) (e.getAmount() * .5));
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
@@ -136,7 +138,7 @@ public class DurEXP extends JavaPlugin {
 	public void doubleExperience10(PlayerExpChangeEvent e) 
 	{
 	   // The cast truncates: 5 becomes 7, and 1 stays 1.
-	   if(e.getPlayer().hasPermission(" DoubleurEXP.multiplier.1.5 ")) 
+	   if(e.getPlayer().hasPermission("DoubleurEXP.multiplier.1.5")) 
 		   e.setAmount((int) (e.getAmount() * 1.5));
 	   else if(e.getPlayer().hasPermission("")) 
 		   e.setAmount(e.getAmount() * 1);
