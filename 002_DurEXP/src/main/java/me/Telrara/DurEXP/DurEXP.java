@@ -3,13 +3,14 @@ package me.Telrara.DurEXP;
 import java.util.logging.Logger;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class DurEXP  extends JavaPlugin
 {
-	public class Main extends JavaPlugin
+	public static class Main extends JavaPlugin implements Listener
 	{
 
 		/**
@@ -30,6 +31,7 @@ public class DurEXP  extends JavaPlugin
 		{
 			PluginDescriptionFile pdfFile = this.getDescription();
 			this.logger.info(pdfFile.getName() + " Version " + pdfFile.getVersion() + " Has been Enabled!");
+			getServer().getPluginManager().registerEvents(this, this);
 
 		}
 
@@ -41,7 +43,7 @@ public class DurEXP  extends JavaPlugin
 		@EventHandler
 		public void doubleExperience(final PlayerExpChangeEvent e)
 		{
-		    if (e.getPlayer().hasPermission("'DoubleurEXP.multiplier.2 ")) {
+		    if (e.getPlayer().hasPermission("DoubleurEXP.multiplier.2")) {
 		    	e.setAmount(e.getAmount() * 2);
 		    } else if (e.getPlayer().hasPermission("")) {
 		    	e.setAmount(e.getAmount() * 1);
@@ -50,7 +52,7 @@ public class DurEXP  extends JavaPlugin
 		@EventHandler
 		public void doubleExperience1(final PlayerExpChangeEvent e)
 		{
-		    if (e.getPlayer().hasPermission("'DoubleurEXP.multiplier.3 ")) {
+		    if (e.getPlayer().hasPermission("DoubleurEXP.multiplier.3")) {
 		    	e.setAmount(e.getAmount() * 3);
 		    } else if (e.getPlayer().hasPermission("")) {
 		    	e.setAmount(e.getAmount() * 1);
@@ -59,7 +61,7 @@ public class DurEXP  extends JavaPlugin
 		@EventHandler
 		public void doubleExperience2(final PlayerExpChangeEvent e)
 		{
-		    if (e.getPlayer().hasPermission("'DoubleurEXP.multiplier.4 ")) {
+		    if (e.getPlayer().hasPermission("DoubleurEXP.multiplier.4")) {
 		    	e.setAmount(e.getAmount() * 4);
 		    } else if (e.getPlayer().hasPermission("")) {
 		    	e.setAmount(e.getAmount() * 1);

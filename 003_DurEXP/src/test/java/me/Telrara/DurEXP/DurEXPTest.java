@@ -89,6 +89,12 @@ public class DurEXPTest {
 		assertEquals(7, exp(5, "1.5"));
 	}
 
+	@Test
+	public void secondPartLoadsItsNestedMainAndMultiplies() throws Exception {
+		server.load(Paths.get("../002_DurEXP/target/classes"));
+		assertEquals(30, exp(5, "2", "3"));
+	}
+
 	private Player player(String name, List<String> sent) {
 		return new Player(name) {
 			@Override
