@@ -70,8 +70,9 @@ public class DurEXP extends JavaPlugin implements Listener {
 
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have permission to perform that command!");
 			}
+			return true;
 		}
-		// Returning false makes Bukkit also show the command's usage text after the message.
+		// Returning false makes Bukkit show the command's usage text.
 		return false;
 	}
 

@@ -114,8 +114,6 @@ public class DurEXPTest {
 		server.dispatch(player("Bob", sent), "durexp", new String[0]);
 		assertEquals(Arrays.asList(
 				ChatColor.GOLD + "Please refer to th bukkit page for a list of permissions, http://plugin-page.example/ ",
-				"/durexp",
-				ChatColor.DARK_RED + "You do not have permission to perform that command!",
-				"/durexp"), sent);
+				ChatColor.DARK_RED + "You do not have permission to perform that command!"), sent);
 	}
 }
