@@ -91,7 +91,7 @@ public class DurEXPTest {
 
 	@Test
 	public void secondPartLoadsItsNestedMainAndMultiplies() throws Exception {
-		server.load(Paths.get("../002_DurEXP/target/classes"));
+		server.load(Paths.get("../DurEXP-nested-main/target/classes"));
 		assertEquals(30, exp(5, "2", "3"));
 	}
 
