@@ -90,7 +90,7 @@ public class DurEXPTest {
 	}
 
 	@Test
-	public void secondPartLoadsItsNestedMainAndMultiplies() throws Exception {
+	public void nestedMainCopyLoadsAndMultiplies() throws Exception {
 		server.load(Paths.get("../DurEXP-nested-main/target/classes"));
 		assertEquals(30, exp(5, "2", "3"));
 	}
